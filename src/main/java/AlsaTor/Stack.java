@@ -135,7 +135,7 @@ public class Stack {
     makeText();
     this.sTextBuffer = this.sTextData[this.nCount-1];
     removeItem();
-    if (this.bLog) this.sLine.append("Stack pop\t\t"+this.nCount+"\tstring:"+this.sTextData[this.nCount].length()+"\n");
+    if (this.bLog) this.sLine.append("Stack pop\t\t"+this.nCount+"\tstring:"+this.sTextBuffer.length()+"\n");
     return this.sTextBuffer;
   }
   
@@ -151,7 +151,7 @@ public class Stack {
     makeBinary();
     this.xBinaryBuffer = this.xBinaryData[this.nCount-1];
     removeItem();
-    if (this.bLog) this.sLine.append("Stack pop\t\t"+this.nCount+"\tbinary:"+this.xBinaryData[this.nCount]+"\n");
+    if (this.bLog) this.sLine.append("Stack pop\t\t"+this.nCount+"\tbinary:"+this.xBinaryBuffer+"\n");
     return this.xBinaryBuffer;
   }
   
@@ -285,10 +285,10 @@ public class Stack {
 
   private void removeItem() {
     if (this.nCount < 1) return;
+    this.nCount--;
     this.xBinaryData[this.nCount] = null;
     this.nBinaryData[this.nCount] = 0;
     this.sTextData[this.nCount] = null;
-    this.nCount--;
   }
 
   /**

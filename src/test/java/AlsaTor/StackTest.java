@@ -75,10 +75,12 @@ class StackTest {
   }
 
   @Test
-  void clearEmptiesTheStack() {
+  void fullStackPopsItsTopAndClears() {
     Stack stack = new Stack();
-    stack.pushString("a");
+    for (int i = 0; i < 1000; i++) stack.pushString("s" + i);
+    assertEquals("s999", stack.popString());
     stack.pushBinary(new byte[] {1}, 1);
+    assertArrayEquals(new byte[] {1}, stack.popBinary());
     stack.pushString("c");
     stack.clear();
     assertEquals(0, stack.getCount());
