@@ -359,7 +359,7 @@ public class Stack {
     int nLen = this.nBinaryData[nIndex];
     this.sTextData[nIndex] = "";
     for (int nPos=0; nPos<nLen; nPos++) {
-      this.sTextData[nIndex] = this.sTextData[nIndex] + (char)this.xBinaryData[nIndex][nPos];
+      this.sTextData[nIndex] = this.sTextData[nIndex] + (char)(this.xBinaryData[nIndex][nPos] & 0xFF);
     }
     this.xBinaryData[nIndex] = null;
     this.bBinary[nIndex] = false;
@@ -376,7 +376,7 @@ public class Stack {
     int nLen = this.nBinaryData[nIndex];
     this.sTextData[nIndex] = "";
     for (int nPos=0; nPos<nLen; nPos++) {
-      this.sTextData[nIndex] = this.sTextData[nIndex] + (char)this.xBinaryData[nIndex][nPos];
+      this.sTextData[nIndex] = this.sTextData[nIndex] + (char)(this.xBinaryData[nIndex][nPos] & 0xFF);
     }
     this.xBinaryData[nIndex] = null;
     this.bBinary[nIndex] = false;

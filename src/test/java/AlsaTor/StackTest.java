@@ -24,6 +24,16 @@ class StackTest {
   }
 
   @Test
+  void bytesFrom0x80ComeBackAsTheirChars() {
+    Stack stack = new Stack();
+    stack.pushString("caf\u00e9");
+    assertEquals(4, stack.getSizeBinary());
+    assertEquals("caf\u00e9", stack.popString());
+    stack.pushBinary(new byte[] {0x41, (byte) 0xE9}, 2);
+    assertEquals("A\u00e9", stack.getString(0));
+  }
+
+  @Test
   void copyKeepsEachEntrysTypeAndValue() {
     Stack stack = new Stack();
     stack.pushString("text");
