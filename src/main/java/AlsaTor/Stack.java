@@ -345,7 +345,7 @@ public class Stack {
     }
     this.sTextData[nIndex] = null;
     this.bBinary[nIndex] = true;
-    if (this.bLog) this.sLine.append("Text>Bin\t\t"+(this.nCount-1)+"\tdata:"+nLen+"\n");
+    if (this.bLog) this.sLine.append("Text>Bin\t\t"+nIndex+"\tdata:"+nLen+"\n");
   }
 
   /**
@@ -380,7 +380,7 @@ public class Stack {
     }
     this.xBinaryData[nIndex] = null;
     this.bBinary[nIndex] = false;
-   if (this.bLog) this.sLine.append("Bin>Text\t\t"+(this.nCount-1)+"\tdata:"+"\n");
+   if (this.bLog) this.sLine.append("Bin>Text\t\t"+nIndex+"\tdata:"+"\n");
   }
 
   /**

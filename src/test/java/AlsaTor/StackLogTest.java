@@ -24,6 +24,17 @@ class StackLogTest {
   }
 
   @Test
+  void indexedConversionsLogTheirEntry() {
+    Stack stack = new Stack();
+    stack.pushString("a");
+    stack.pushString("bb");
+    stack.clearLog();
+    stack.makeBinary(0);
+    stack.makeText(0);
+    assertEquals("Text>Bin\t\t0\tdata:1\nBin>Text\t\t0\tdata:\n", stack.getLog());
+  }
+
+  @Test
   void overflowIsRefusedAndLogged() {
     Stack stack = new Stack();
     for (int i = 0; i < 1000; i++) stack.pushString("x" + i);
