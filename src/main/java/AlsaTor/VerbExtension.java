@@ -17,7 +17,6 @@ public abstract class VerbExtension {
   * This vector is ouput by the getVerbs() method
   */
   private Vector vVerbs = new Vector();
-  private Verb NewVerb;
   
   /**
   * Returns a vector containing this class' verbs
@@ -30,8 +29,7 @@ public abstract class VerbExtension {
   * Adds this verb into the classes verb collection.
   */ 
   public final void createVerb(String sName, int nMinParams, int nMaxParams){
-    NewVerb = new Verb(sName, nMinParams, nMaxParams);
-    vVerbs.addElement(NewVerb);
+    vVerbs.addElement(new Verb(sName, nMinParams, nMaxParams));
   }
   
 }
